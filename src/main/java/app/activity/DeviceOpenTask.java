@@ -1,0 +1,72 @@
+package app.activity;
+
+import android.media.midi.MidiDevice;
+import android.media.midi.MidiDeviceInfo;
+import android.media.midi.MidiSender;
+
+import dev.sytaren.fretworks.MainActivity;
+
+import intrinsics.Checks;
+
+import java.util.ArrayList;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class DeviceOpenTask implements Runnable {
+    public final MainActivity activity;
+    public final MidiDeviceInfo info;
+    public final String label;
+    public final MidiDevice device;
+    public final int deviceId;
+
+    public DeviceOpenTask(MainActivity activity, MidiDevice device, int deviceId, MidiDeviceInfo info, String label) {
+        this.activity = activity;
+        this.info = info;
+        this.label = label;
+        this.device = device;
+        this.deviceId = deviceId;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        MidiDeviceInfo deviceInfo = this.info;
+        String label = this.label;
+        Checks.checkNotNullParameter(mainActivity, "this$0");
+        Checks.checkNotNullParameter(deviceInfo, "$info");
+        Checks.checkNotNullParameter(label, "$label");
+        if (mainActivity.isDestroyed() || mainActivity.isFinishing()) {
+            try {
+                this.device.close();
+            } catch (Exception unused) {
+            }
+            return;
+        }
+        ConcurrentHashMap concurrentHashMap = mainActivity.openDevices;
+        Integer key = Integer.valueOf(this.deviceId);
+        MidiDevice device = this.device;
+        Checks.checkNotNull(device);
+        concurrentHashMap.put(key, device);
+        ArrayList arrayList = new ArrayList();
+        MidiDeviceInfo.PortInfo[] ports = deviceInfo.getPorts();
+        Checks.checkNotNullExpressionValue(ports, "getPorts(...)");
+        int index = 0;
+        int length = ports.length;
+        while (index < length) {
+            MidiDeviceInfo.PortInfo portInfo = ports[index];
+            int type = portInfo.getType();
+            // Type 2 is an output port of the device.
+            if (2 == type) {
+                MidiSender sender = device.openOutputPort(portInfo.getPortNumber());
+                if (sender != null) {
+                    MidiSender it = sender;
+                    String str = label;
+                    it.connect(new MidiEventReceiver(str, mainActivity));
+                    arrayList.add(sender);
+                }
+            }
+            index++;
+        }
+        mainActivity.openOutputPorts.put(Integer.valueOf(this.deviceId), arrayList);
+        mainActivity.mainHandler.post(new UiTask(mainActivity, mainActivity.listNativeDevicesJson(), 0));
+    }
+}

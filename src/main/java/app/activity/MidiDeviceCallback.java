@@ -1,0 +1,33 @@
+package app.activity;
+
+import android.media.midi.MidiDeviceInfo;
+import android.media.midi.MidiManager;
+
+import androidx.activity.o_2;
+
+import dev.sytaren.fretworks.MainActivity;
+
+import intrinsics.Checks;
+
+public final class MidiDeviceCallback extends MidiManager.DeviceCallback {
+    public final MainActivity activity;
+
+    public MidiDeviceCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.media.midi.MidiManager.DeviceCallback
+    public final void onDeviceAdded(MidiDeviceInfo device) {
+        Checks.checkNotNullParameter(device, "device");
+        if (device.getOutputPortCount() > 0) {
+            this.activity.openMidiDevice(device);
+        }
+    }
+
+    @Override // android.media.midi.MidiManager.DeviceCallback
+    public final void onDeviceRemoved(MidiDeviceInfo device) {
+        Checks.checkNotNullParameter(device, "device");
+        MainActivity mainActivity = this.activity;
+        mainActivity.mainHandler.post(new o_2(mainActivity, 2, device));
+    }
+}

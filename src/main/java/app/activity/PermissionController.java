@@ -1,0 +1,24 @@
+package app.activity;
+
+import dev.sytaren.fretworks.MainActivity;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Holds a flag, a listener list and a callback invoked when the flag changes. */
+public final class PermissionController {
+  /**
+   * This may be null; every caller checks it before invoking.
+   */
+  public C.a_2 callback;
+  public final MainActivity activity;
+  public boolean processing;
+  public final CopyOnWriteArrayList listeners;
+
+  /** @param activity the activity that created this controller */
+  public PermissionController(MainActivity activity) {
+    this.activity = activity;
+    // The flag starts true and PermissionResultCallback lowers it only while the dispatcher runs.
+    processing = true;
+    listeners = new CopyOnWriteArrayList();
+  }
+}

@@ -1,0 +1,104 @@
+package app.startup;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Trace;
+
+import androidx.activity.o_2;
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import dev.sytaren.fretworks.R;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import result.StartupResult;
+import scheduling.Scheduler;
+import tracing.TraceFlags;
+
+public final class StartupManager {
+    public static final Object lock = new Object();
+    public static volatile StartupManager instance = null;
+    public final Context context;
+    public final HashSet discoveredInitializers;
+    public final HashMap initialized;
+
+    public StartupManager(Context context) {
+        Context context2 = context.getApplicationContext();
+        this.context = context2;
+        this.discoveredInitializers = new HashSet();
+        this.initialized = new HashMap();
+    }
+
+    public final void discoverInitializers(Bundle metadata) {
+        String providerName = this.context.getString(R.string.androidx_startup);
+        if (metadata == null) {
+            return;
+        }
+        try {
+            HashSet initializing = new HashSet();
+            Iterator it = metadata.keySet().iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                String component = (String) it.next();
+                if (providerName.equals(metadata.getString(component, null))) {
+                    Class<?> clazz = Class.forName(component);
+                    if (ProfileInstallerInitializer.class.isAssignableFrom(clazz)) {
+                        HashSet hashSet = this.discoveredInitializers;
+                        hashSet.add(clazz);
+                    }
+                }
+            }
+            Iterator it2 = this.discoveredInitializers.iterator();
+            while (it2.hasNext()) {
+                Class component2 = (Class) it2.next();
+                initializeComponent(component2, initializing);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new StartupException(e);
+        }
+    }
+
+    public final void initializeComponent(Class component, HashSet initializing) {
+        boolean isEnabled = TraceFlags.isEnabled();
+        try {
+            if (isEnabled) {
+                Trace.beginSection(component.getSimpleName());
+            }
+            // A component still being initialized means a dependency cycle.
+            if (initializing.contains(component)) {
+                throw new IllegalStateException("Cannot initialize " + component.getName() + ". Cycle detected.");
+            }
+            if (!this.initialized.containsKey(component)) {
+                initializing.add(component);
+                try {
+                    ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) component.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+                    List<Class> dependencies = Collections.emptyList();
+                    if (!dependencies.isEmpty()) {
+                        for (Class dependency : dependencies) {
+                            if (!this.initialized.containsKey(dependency)) {
+                                initializeComponent(dependency, initializing);
+                            }
+                        }
+                    }
+                    Context appContext = this.context.getApplicationContext();
+                    Scheduler.run(new o_2(initializer, 1, appContext));
+                    StartupResult result = new StartupResult(5);
+                    initializing.remove(component);
+                    this.initialized.put(component, result);
+                } catch (Throwable throwable) {
+                    throw new StartupException(throwable);
+                }
+            } else {
+                this.initialized.get(component);
+            }
+        } finally {
+            Trace.endSection();
+        }
+    }
+}
