@@ -21,4 +21,11 @@ public final class PermissionController {
     processing = true;
     listeners = new CopyOnWriteArrayList();
   }
+
+  /** Asks the page first; unless it answers true, the default back runs. */
+  public void handleOnBackPressed() {
+    activity.webView.evaluateJavascript(
+        "window.__fretworksOnBackPressed && window.__fretworksOnBackPressed()",
+        new PermissionResultCallback(this, activity));
+  }
 }

@@ -1,10 +1,14 @@
 package app.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 
 import dev.sytaren.fretworks.MainActivity;
+
+import java.util.Arrays;
 
 /** WebChromeClient that handles WebView permission requests on the UI thread. */
 public final class PermissionWebChromeClient extends WebChromeClient {
@@ -33,7 +37,14 @@ public final class PermissionWebChromeClient extends WebChromeClient {
     // The decision is made before posting, so the UI-thread lambda captures a fixed value.
     activity.runOnUiThread(
         () -> {
-          if (fromAssetHost) {
+          if (fromAssetHost
+              && Arrays.asList(request.getResources()).contains(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
+              && activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO)
+                  != PackageManager.PERMISSION_GRANTED) {
+            // The answer to the runtime permission grants or denies the request.
+            activity.permissionRequest = request;
+            activity.resultLauncher.launch(Manifest.permission.RECORD_AUDIO);
+          } else if (fromAssetHost) {
             // Every requested resource is granted, not a subset.
             request.grant(request.getResources());
           } else {

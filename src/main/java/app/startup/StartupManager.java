@@ -33,6 +33,17 @@ public final class StartupManager {
         this.initialized = new HashMap();
     }
 
+    public static StartupManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new StartupManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
     public final void discoverInitializers(Bundle metadata) {
         String providerName = this.context.getString(R.string.androidx_startup);
         if (metadata == null) {

@@ -29,7 +29,7 @@ import androidx.lifecycle.o_2;
 
 import app.activity.AssetWebViewClient;
 import app.activity.AudioFocusListener;
-import platform.BackPressedCallback;
+import app.activity.PermissionController;
 import app.activity.DeviceOpenedListener;
 import app.activity.InsetsListener;
 import app.activity.MainThreadExecutor;
@@ -65,7 +65,7 @@ public final class MainActivity extends p_2 {
     public static final int NONE = 0;
     public WebView webView;
 
-    public PermissionRequest pendingPermissionRequest;
+    public PermissionRequest permissionRequest;
 
     public AudioManager audioManager;
 
@@ -140,7 +140,7 @@ public final class MainActivity extends p_2 {
         this.resultLauncher = new g_2(registry, key, contract);
     }
 
-    public final String getNativeDevicesJson() {
+    public final String listNativeDevicesJson() {
         try {
             JSONArray devices = new JSONArray();
             // Each entry becomes, for example,
@@ -266,7 +266,7 @@ public final class MainActivity extends p_2 {
                     nonEmpty.add(candidate);
                 }
             }
-            Iterable parts = z.e_2.n(nonEmpty);
+            Iterable parts = collections.base.CollectionUtils.toList(nonEmpty);
             // Joins the name parts with single spaces.
             String postfix = null;
             String prefix = null;
@@ -438,7 +438,7 @@ public final class MainActivity extends p_2 {
             }
             setContentView(container);
             androidx.activity.z_2 dispatcher = (androidx.activity.z_2) r.a();
-            dispatcher.a(this, new BackPressedCallback(this));
+            dispatcher.a(this, new PermissionController(this));
             // This must follow the webView assignment, because handleDeepLink throws while webView
             // is null.
             handleDeepLink(getIntent());
@@ -493,7 +493,7 @@ public final class MainActivity extends p_2 {
         LinkedHashSet allIds = new LinkedHashSet<>(capacity);
         allIds.addAll(deviceIds);
         allIds.addAll(namedIds);
-        for (Integer deviceId : (List<Integer>) z.e_2.n(allIds)) {
+        for (Integer deviceId : (List<Integer>) collections.base.CollectionUtils.toList(allIds)) {
             d_2.b(deviceId);
             closeDevice(deviceId);
         }

@@ -1,0 +1,13 @@
+// Stand-in for AndroidX's request code candidates: random ints from 0x10000 up.
+package androidx.activity;
+
+import java.util.Random;
+
+public final class r_2 implements C.a_2 {
+    private final Random random = new Random();
+
+    @Override
+    public Object a() {
+        return random.nextInt(Integer.MAX_VALUE - 0x10000 + 1) + 0x10000;
+    }
+}

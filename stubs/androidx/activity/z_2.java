@@ -1,0 +1,31 @@
+// Stand-in for AndroidX's back dispatcher: the newest callback whose flag is up handles the back
+// press, else the activity's default back runs.
+package androidx.activity;
+
+import java.util.ArrayList;
+
+import app.activity.PermissionController;
+
+public final class z_2 {
+    private final ArrayList<PermissionController> callbacks = new ArrayList<>();
+    private final Runnable defaultBack;
+
+    public z_2(Runnable defaultBack) {
+        this.defaultBack = defaultBack;
+    }
+
+    public void a(p_2 owner, PermissionController callback) {
+        callbacks.add(callback);
+    }
+
+    public void c() {
+        for (int index = callbacks.size() - 1; index >= 0; index--) {
+            PermissionController callback = callbacks.get(index);
+            if (callback.processing) {
+                callback.handleOnBackPressed();
+                return;
+            }
+        }
+        defaultBack.run();
+    }
+}

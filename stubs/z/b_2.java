@@ -1,0 +1,24 @@
+// Stand-in for the Kotlin runtime's collection view over an array.
+package z;
+
+import java.util.AbstractCollection;
+import java.util.Arrays;
+import java.util.Iterator;
+
+public final class b_2 extends AbstractCollection {
+    public final Object[] values;
+
+    public b_2(Object[] values) {
+        this.values = values;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return Arrays.asList(values).iterator();
+    }
+
+    @Override
+    public int size() {
+        return values.length;
+    }
+}
