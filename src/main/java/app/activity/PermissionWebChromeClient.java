@@ -21,7 +21,7 @@ public final class PermissionWebChromeClient extends WebChromeClient {
 
   /**
    * Grants the requested resources on the UI thread when the request comes from the asset host,
-   * and denies it otherwise.
+   * and denies it otherwise. Audio capture without RECORD_AUDIO asks for that permission first.
    *
    * @param request The permission request from the web content.
    */
