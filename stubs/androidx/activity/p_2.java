@@ -9,11 +9,13 @@ import androidx.lifecycle.o_2;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.functions.Function0;
+
 public class p_2 extends Activity {
     public static final AtomicInteger h = new AtomicInteger();
     public final o_2 a = new o_2();
     public final m_2 i = new m_2(this);
-    public final C.a_2 r;
+    public final Function0 r;
 
     public p_2() {
         z_2 dispatcher = new z_2(() -> super.onBackPressed());
@@ -68,6 +70,6 @@ public class p_2 extends Activity {
 
     @Override
     public void onBackPressed() {
-        ((z_2) r.a()).c();
+        ((z_2) r.invoke()).c();
     }
 }

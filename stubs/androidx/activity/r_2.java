@@ -3,11 +3,13 @@ package androidx.activity;
 
 import java.util.Random;
 
-public final class r_2 implements C.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class r_2 implements Function0 {
     private final Random random = new Random();
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return random.nextInt(Integer.MAX_VALUE - 0x10000 + 1) + 0x10000;
     }
 }

@@ -7,6 +7,8 @@ import androidx.lifecycle.C_2;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import q.d_2;
 
 // Shared callback whose behaviour depends on the mode; mode 3 ignores profile installer reports.
@@ -26,7 +28,7 @@ public final class ProfileInstallerReporter implements C_2, d_2 {
      */
     public ProfileInstallerReporter(p.d_2[] initializers) {
         this.mode = 2;
-        D.d_2.e(initializers, "initializers");
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
     }
 
     private final void skipDiagnostic() {

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import dev.sytaren.fretworks.MainActivity;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityTask implements Runnable {
     public final int taskId;
@@ -28,12 +28,12 @@ public final class ActivityTask implements Runnable {
                 break;
             case 1:
                 MainActivity mainActivity = this.activity;
-                Checks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.connectAvailableDevices();
                 break;
             default:
                 MainActivity mainActivity2 = this.activity;
-                Checks.checkNotNullParameter(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://studio.example/app/?pro=checkout"));
                     mainActivity2.startActivity(intent);

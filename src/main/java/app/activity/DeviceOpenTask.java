@@ -6,7 +6,7 @@ import android.media.midi.MidiSender;
 
 import dev.sytaren.fretworks.MainActivity;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,9 +31,9 @@ public final class DeviceOpenTask implements Runnable {
         MainActivity mainActivity = this.activity;
         MidiDeviceInfo deviceInfo = this.info;
         String label = this.label;
-        Checks.checkNotNullParameter(mainActivity, "this$0");
-        Checks.checkNotNullParameter(deviceInfo, "$info");
-        Checks.checkNotNullParameter(label, "$label");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(deviceInfo, "$info");
+        Intrinsics.checkNotNullParameter(label, "$label");
         if (mainActivity.isDestroyed() || mainActivity.isFinishing()) {
             try {
                 this.device.close();
@@ -44,11 +44,11 @@ public final class DeviceOpenTask implements Runnable {
         ConcurrentHashMap concurrentHashMap = mainActivity.openDevices;
         Integer key = Integer.valueOf(this.deviceId);
         MidiDevice device = this.device;
-        Checks.checkNotNull(device);
+        Intrinsics.checkNotNull(device);
         concurrentHashMap.put(key, device);
         ArrayList arrayList = new ArrayList();
         MidiDeviceInfo.PortInfo[] ports = deviceInfo.getPorts();
-        Checks.checkNotNullExpressionValue(ports, "getPorts(...)");
+        Intrinsics.checkNotNullExpressionValue(ports, "getPorts(...)");
         int index = 0;
         int length = ports.length;
         while (index < length) {

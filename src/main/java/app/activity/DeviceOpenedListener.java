@@ -6,7 +6,7 @@ import android.media.midi.MidiManager;
 
 import dev.sytaren.fretworks.MainActivity;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceOpenedListener implements MidiManager.OnDeviceOpenedListener {
     public final MainActivity activity;
@@ -26,9 +26,9 @@ public final class DeviceOpenedListener implements MidiManager.OnDeviceOpenedLis
         MainActivity mainActivity = this.activity;
         MidiDeviceInfo info = this.info;
         String label = this.label;
-        Checks.checkNotNullParameter(mainActivity, "this$0");
-        Checks.checkNotNullParameter(info, "$info");
-        Checks.checkNotNullParameter(label, "$label");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(info, "$info");
+        Intrinsics.checkNotNullParameter(label, "$label");
         if (device != null) {
             mainActivity.mainHandler.post(new DeviceOpenTask(mainActivity, device, this.deviceId, info, label));
         }

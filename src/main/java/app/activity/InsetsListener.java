@@ -5,7 +5,7 @@ import android.webkit.PermissionRequest;
 
 import dev.sytaren.fretworks.MainActivity;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import graphics.Insets;
 import compat.InsetsCallback;
 import compat.WindowInsets;
@@ -21,7 +21,7 @@ public final class InsetsListener implements InsetsCallback {
     public void onMicPermissionResult(Object result) {
         boolean boolValue = ((Boolean) result).booleanValue();
         MainActivity mainActivity = this.activity;
-        Checks.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         PermissionRequest permissionRequest = mainActivity.permissionRequest;
         mainActivity.permissionRequest = null;
         if (permissionRequest != null) {
@@ -36,10 +36,10 @@ public final class InsetsListener implements InsetsCallback {
     @Override // compat.InsetsCallback
     public WindowInsets onApplyInsets(View view, WindowInsets insets) {
         MainActivity mainActivity = this.activity;
-        Checks.checkNotNullParameter(mainActivity, "this$0");
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
         Insets barInsets = insets.impl.getInsets(135);
-        Checks.checkNotNullExpressionValue(barInsets, "getInsets(...)");
+        Intrinsics.checkNotNullExpressionValue(barInsets, "getInsets(...)");
         view.setPadding(barInsets.left, barInsets.top, barInsets.right, barInsets.bottom);
         float densityScale = mainActivity.getResources().getDisplayMetrics().density;
         if (densityScale < 1.0F) {

@@ -7,7 +7,7 @@ import androidx.activity.o_2;
 
 import dev.sytaren.fretworks.MainActivity;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MidiDeviceCallback extends MidiManager.DeviceCallback {
     public final MainActivity activity;
@@ -18,7 +18,7 @@ public final class MidiDeviceCallback extends MidiManager.DeviceCallback {
 
     @Override // android.media.midi.MidiManager.DeviceCallback
     public final void onDeviceAdded(MidiDeviceInfo device) {
-        Checks.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         if (device.getOutputPortCount() > 0) {
             this.activity.openMidiDevice(device);
         }
@@ -26,7 +26,7 @@ public final class MidiDeviceCallback extends MidiManager.DeviceCallback {
 
     @Override // android.media.midi.MidiManager.DeviceCallback
     public final void onDeviceRemoved(MidiDeviceInfo device) {
-        Checks.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         MainActivity mainActivity = this.activity;
         mainActivity.mainHandler.post(new o_2(mainActivity, 2, device));
     }

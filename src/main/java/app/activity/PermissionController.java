@@ -4,12 +4,14 @@ import dev.sytaren.fretworks.MainActivity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.functions.Function0;
+
 /** Holds a flag, a listener list and a callback invoked when the flag changes. */
 public final class PermissionController {
   /**
    * This may be null; every caller checks it before invoking.
    */
-  public C.a_2 callback;
+  public Function0 callback;
   public final MainActivity activity;
   public boolean processing;
   public final CopyOnWriteArrayList listeners;

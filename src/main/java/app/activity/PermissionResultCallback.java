@@ -37,10 +37,10 @@ public final class PermissionResultCallback implements ValueCallback<String> {
       // The flag is lowered and the callback notified before the dispatch, then raised and
       // notified again, so the callback runs twice.
       state.processing = false;
-      if (state.callback != null) state.callback.a();
-      ((z_2) activity.r.a()).c();
+      if (state.callback != null) state.callback.invoke();
+      ((z_2) activity.r.invoke()).c();
       state.processing = true;
-      if (state.callback != null) state.callback.a();
+      if (state.callback != null) state.callback.invoke();
     }
   }
 }

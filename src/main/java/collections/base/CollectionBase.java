@@ -1,7 +1,10 @@
 package collections.base;
 
-/** Abstract base on {@link D.e_2}, constructed with 0. */
-public abstract class CollectionBase extends D.e_2 implements C.l_2 {
+import kotlin.Function;
+import kotlin.jvm.internal.Lambda;
+
+/** Abstract base on {@link Lambda}, constructed with 0. */
+public abstract class CollectionBase extends Lambda implements Function {
 
   protected CollectionBase() {
     // Every subclass passes 0 to the superclass constructor.

@@ -6,12 +6,15 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /** This class contains utility methods for collections. */
 public abstract class CollectionUtils extends z.k_2 {
 
   /**
    * Returns the distinct elements of the collection as a list, keeping their first-seen order.
-   * An empty result is {@code z.m_2.a}; a single element is wrapped by {@code B.a_2.h}.
+   * An empty result is {@code EmptyList.INSTANCE}; a single element is wrapped by {@code CollectionsKt.listOf}.
    *
    * @param <T> the type of the collection elements
    * @param collection the collection to be converted to a list
@@ -22,17 +25,17 @@ public abstract class CollectionUtils extends z.k_2 {
     // collection throws NullPointerException.
     Iterable iterable = new LinkedHashSet<T>(collection);
     boolean isCollection = iterable instanceof Collection;
-    List result = z.m_2.a;
+    List result = EmptyList.INSTANCE;
     if (isCollection) {
       Collection elements = (Collection) iterable;
       int size = elements.size();
-      // An empty set keeps z.m_2.a and a single element goes to B.a_2.h. Two or more elements are
+      // An empty set keeps EmptyList.INSTANCE and a single element goes to CollectionsKt.listOf. Two or more elements are
       // copied into a new ArrayList.
       if (size != 0) {
         result =
             size != 1
                 ? new ArrayList<>(elements)
-                : B.a_2.h(
+                : CollectionsKt.listOf(
                     iterable instanceof List
                         ? ((List) iterable).get(0)
                         : iterable.iterator().next());
@@ -49,7 +52,7 @@ public abstract class CollectionUtils extends z.k_2 {
       }
       int size = list.size();
       if (size != 0) {
-        result = size != 1 ? list : B.a_2.h(list.get(0));
+        result = size != 1 ? list : CollectionsKt.listOf(list.get(0));
       }
     }
 

@@ -1,6 +1,6 @@
 package util.support;
 
-import D.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -34,10 +34,10 @@ public final class Pair<F extends Serializable, S extends Serializable> implemen
 
     Pair<?, ?> that = (Pair) other;
 
-    // Both elements must match through d_2.a. Type arguments are not compared, so any Pair can be
+    // Both elements must match through Intrinsics.areEqual. Type arguments are not compared, so any Pair can be
     // equal.
-    if (!d_2.a(first, that.first)) return false;
-    if (!d_2.a(second, that.second)) return false;
+    if (!Intrinsics.areEqual(first, that.first)) return false;
+    if (!Intrinsics.areEqual(second, that.second)) return false;
 
     return true;
   }

@@ -1,25 +1,25 @@
 package util.support;
 
-import D.d_2;
-
 import java.io.Serializable;
 
-import util.support.c_2;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A synchronized lazy value. */
 public final class SynchronizedLazy<T> implements Serializable {
 
   /** Creates a new synchronized lazy value. */
-  public SynchronizedLazy(C.a_2 initializer) {
+  public SynchronizedLazy(Function0 initializer) {
     this.initializer = initializer;
-    // The sentinel c_2.b marks the value as not yet computed.
-    this.value = c_2.b;
+    // The sentinel UNINITIALIZED_VALUE marks the value as not yet computed.
+    this.value = UNINITIALIZED_VALUE.INSTANCE;
     // This locks on the instance itself, so outside code synchronizing on this object contends
     // with initialization.
     this.lock = this;
   }
 
-  public C.a_2 initializer;
+  public Function0 initializer;
   public volatile Object value;
   public final Object lock;
 
@@ -28,7 +28,7 @@ public final class SynchronizedLazy<T> implements Serializable {
     // The fast path reads the volatile field once, without locking.
     Object v1 = value;
 
-    if (v1 != c_2.b) {
+    if (v1 != UNINITIALIZED_VALUE.INSTANCE) {
       @SuppressWarnings("unchecked")
       T v3 = (T) v1;
 
@@ -41,19 +41,19 @@ public final class SynchronizedLazy<T> implements Serializable {
         // this one waited.
         Object v2 = value;
 
-        if (v2 != c_2.b) {
+        if (v2 != UNINITIALIZED_VALUE.INSTANCE) {
           @SuppressWarnings("unchecked")
           T v3 = (T) v2;
 
           return v3;
         } else {
-          C.a_2 initializer1 = this.initializer;
+          Function0 initializer1 = this.initializer;
 
-          d_2.b(initializer1);
+          Intrinsics.checkNotNull(initializer1);
 
           // If this throws, the value stays the sentinel and the initializer is kept, so the next
           // call retries.
-          Object typedValue = initializer1.a();
+          Object typedValue = initializer1.invoke();
 
           value = typedValue;
           // Dropping the initializer after success releases whatever it references.
@@ -72,7 +72,7 @@ public final class SynchronizedLazy<T> implements Serializable {
   @Override
   public String toString() {
     // This reads the field directly, so toString never triggers initialization.
-    if (value != c_2.b) {
+    if (value != UNINITIALIZED_VALUE.INSTANCE) {
       String result = String.valueOf(getValue());
 
       return result;

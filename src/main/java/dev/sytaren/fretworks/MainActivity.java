@@ -1,7 +1,5 @@
 package dev.sytaren.fretworks;
 
-import D.d_2;
-
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.AudioAttributes;
@@ -55,6 +53,15 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+
 import o.y_2;
 import o.z_2;
 
@@ -94,10 +101,10 @@ public final class MainActivity extends p_2 {
         ProfileInstallerReporter contract = new ProfileInstallerReporter(1);
         InsetsListener callback = new InsetsListener(this);
         m_2 registry = this.i;
-        d_2.e(registry, "registry");
+        Intrinsics.checkNotNullParameter(registry, "registry");
         // The shared counter gives every registration its own key, even across activity instances.
         String key = "activity_rq#" + h.getAndIncrement();
-        d_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         o_2 lifecycle = this.a;
         // Registration must happen before STARTED. The constructor runs before any lifecycle
         // event, so it passes here, but moving this into onStart or later would throw.
@@ -110,8 +117,8 @@ public final class MainActivity extends p_2 {
         // A request code is allocated only once per key. Candidates are drawn until one is unused,
         // and both maps are updated together so they stay exact inverses.
         if ((Integer) keyToRequestCode.get(key) == null) {
-            J.c_2 sequence = new J.c_2(new r_2());
-            Iterator iterator = new J.a_2(sequence).iterator();
+            Sequence sequence = SequencesKt.generateSequence(new r_2());
+            Iterator iterator = new ConstrainedOnceSequence(sequence).iterator();
             Number number;
             int candidate;
             Map requestCodeToKey;
@@ -158,7 +165,7 @@ public final class MainActivity extends p_2 {
                 devices.put(device);
             }
             String json = devices.toString();
-            d_2.d(json, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
             return json;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -199,9 +206,9 @@ public final class MainActivity extends p_2 {
         if (link.startsWith("fretworks://view/")) {
             if (link.startsWith("fretworks://view/")) {
                 link = link.substring("fretworks://view/".length());
-                d_2.d(link, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(link, "substring(...)");
             }
-            view = K.g_2.p(link).toString();
+            view = StringsKt.trim(link).toString();
         } else {
             view = "";
         }
@@ -209,17 +216,17 @@ public final class MainActivity extends p_2 {
         // parameters. For example, "Chords?x=1" becomes "hordsx1", and an all-stripped slice drops
         // the view parameter.
         Pattern pattern = Pattern.compile("[^a-z0-9-]");
-        d_2.d(pattern, "compile(...)");
-        d_2.e(view, "input");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+        Intrinsics.checkNotNullParameter(view, "input");
         String slice = pattern.matcher(view).replaceAll("");
-        d_2.d(slice, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(slice, "replaceAll(...)");
         String str = slice.length() > 0 ? "?apk=1&view=".concat(slice) : "?apk=1";
         WebView webView = this.webView;
         if (webView != null) {
             webView.loadUrl("https://appassets.androidplatform.net/assets/fretworks/index.html" + str);
         } else {
             // This throws when called before onCreate has assigned webView.
-            d_2.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
     }
@@ -242,17 +249,17 @@ public final class MainActivity extends p_2 {
             final Bundle props = device.getProperties();
             String rawName = props.getString("name");
             if (rawName != null) {
-                rawName = K.g_2.p(rawName).toString();
+                rawName = StringsKt.trim(rawName).toString();
             }
             String rawProduct = props.getString("product");
             if (rawProduct != null) {
-                rawProduct = K.g_2.p(rawProduct).toString();
+                rawProduct = StringsKt.trim(rawProduct).toString();
             }
             String rawManufacturer = props.getString("manufacturer");
             // The label is manufacturer then product, and name stands in for a missing product.
             // For example, "Maker" and "Pad 25" give "Maker Pad 25". Null and empty parts are
             // dropped below.
-            String[] candidates = {rawManufacturer != null ? K.g_2.p(rawManufacturer).toString() : null, rawProduct == null ? rawName : rawProduct};
+            String[] candidates = {rawManufacturer != null ? StringsKt.trim(rawManufacturer).toString() : null, rawProduct == null ? rawName : rawProduct};
             ArrayList present = new ArrayList<>();
             for (int index = 0; index < 2; index++) {
                 String candidate = candidates[index];
@@ -278,9 +285,9 @@ public final class MainActivity extends p_2 {
             if ((0x3e & 4) != 0) {
                 postfix = "";
             }
-            d_2.e(parts, "<this>");
-            d_2.e(prefix, "prefix");
-            d_2.e(postfix, "postfix");
+            Intrinsics.checkNotNullParameter(parts, "<this>");
+            Intrinsics.checkNotNullParameter(prefix, "prefix");
+            Intrinsics.checkNotNullParameter(postfix, "postfix");
             StringBuilder builder = new StringBuilder();
             builder.append((CharSequence) prefix);
             int count = 0;
@@ -304,7 +311,7 @@ public final class MainActivity extends p_2 {
             }
             builder.append((CharSequence) postfix);
             String label = builder.toString();
-            d_2.d(label, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(label, "toString(...)");
             // When every part was missing or empty, the raw name is used. Failing that, the id is
             // used, as in "USB/BLE MIDI Device #7".
             if (label.length() == 0) {
@@ -329,19 +336,19 @@ public final class MainActivity extends p_2 {
         // wrapped, with empty and single-element arrays taking their own paths.
         if (Build.VERSION.SDK_INT >= 33) {
             collections = MidiCompat.getDevices(manager);
-            d_2.b(collections);
+            Intrinsics.checkNotNull(collections);
         } else {
             MidiDeviceInfo[] infos = manager.getDevices();
-            d_2.d(infos, "getDevices(...)");
+            Intrinsics.checkNotNullExpressionValue(infos, "getDevices(...)");
             int length = infos.length;
             if (length != 0) {
                 if (length != 1) {
                     collections = new ArrayList<>(new z.b_2(infos));
                 } else {
-                    collections = B.a_2.h(infos[0]);
+                    collections = CollectionsKt.listOf(infos[0]);
                 }
             } else {
-                collections = z.m_2.a;
+                collections = EmptyList.INSTANCE;
             }
         }
         for (MidiDeviceInfo info : (Collection<MidiDeviceInfo>) collections) {
@@ -437,7 +444,7 @@ public final class MainActivity extends p_2 {
                 }
             }
             setContentView(container);
-            androidx.activity.z_2 dispatcher = (androidx.activity.z_2) r.a();
+            androidx.activity.z_2 dispatcher = (androidx.activity.z_2) r.invoke();
             dispatcher.a(this, new PermissionController(this));
             // This must follow the webView assignment, because handleDeepLink throws while webView
             // is null.
@@ -463,7 +470,7 @@ public final class MainActivity extends p_2 {
             }
             return;
         }
-        d_2.g("webView");
+        Intrinsics.throwUninitializedPropertyAccessException("webView");
         throw null;
     }
 
@@ -485,16 +492,16 @@ public final class MainActivity extends p_2 {
         // The union is copied into a list before the loop, because closeDevice removes entries
         // from these maps.
         Set deviceIds = this.openDevices.keySet();
-        d_2.d(deviceIds, "<get-keys>(...)");
+        Intrinsics.checkNotNullExpressionValue(deviceIds, "<get-keys>(...)");
         Collection namedIds = this.deviceNames.keySet();
-        d_2.d(namedIds, "<get-keys>(...)");
+        Intrinsics.checkNotNullExpressionValue(namedIds, "<get-keys>(...)");
         int namedCount = namedIds.size();
-        int capacity = B.a_2.i(deviceIds.size() + namedCount);
+        int capacity = MapsKt.mapCapacity(deviceIds.size() + namedCount);
         LinkedHashSet allIds = new LinkedHashSet<>(capacity);
         allIds.addAll(deviceIds);
         allIds.addAll(namedIds);
         for (Integer deviceId : (List<Integer>) collections.base.CollectionUtils.toList(allIds)) {
-            d_2.b(deviceId);
+            Intrinsics.checkNotNull(deviceId);
             closeDevice(deviceId);
         }
         AudioFocusRequest audioFocusRequest = this.audioFocusRequest;
@@ -511,14 +518,14 @@ public final class MainActivity extends p_2 {
             // this throws before reaching it.
             super.onDestroy();
         } else {
-            d_2.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
     }
 
     @Override
     public final void onNewIntent(Intent intent) {
-        d_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         setIntent(intent);
         handleDeepLink(intent);
@@ -534,7 +541,7 @@ public final class MainActivity extends p_2 {
             if (webView != null) {
                 webView.evaluateJavascript("window.__fretworksOnAudioFocusLoss && window.__fretworksOnAudioFocusLoss();", null);
             } else {
-                d_2.g("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
         }
