@@ -3,7 +3,7 @@ package profileinstaller;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.lifecycle.C_2;
+import androidx.activity.result.ActivityResultContract;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import q.d_2;
 
 // Shared callback whose behaviour depends on the mode; mode 3 ignores profile installer reports.
-public final class ProfileInstallerReporter implements C_2, d_2 {
+public final class ProfileInstallerReporter implements ActivityResultContract, d_2 {
     /**
      * The mode selects behaviour: 3 makes both reporter callbacks do nothing, and any other value
      * logs.

@@ -2,7 +2,7 @@ package app.activity;
 
 import android.webkit.ValueCallback;
 
-import androidx.activity.z_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import dev.sytaren.fretworks.MainActivity;
 
@@ -38,7 +38,7 @@ public final class PermissionResultCallback implements ValueCallback<String> {
       // notified again, so the callback runs twice.
       state.processing = false;
       if (state.callback != null) state.callback.invoke();
-      ((z_2) activity.r.invoke()).c();
+      ((OnBackPressedDispatcher) activity.onBackPressedDispatcher.invoke()).onBackPressed();
       state.processing = true;
       if (state.callback != null) state.callback.invoke();
     }

@@ -19,11 +19,15 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.activity.m_2;
-import androidx.activity.p_2;
-import androidx.activity.r_2;
+import androidx.activity.ActivityResultRegistry;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.RequestCodeGenerator;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.LifecycleContainer;
+import androidx.activity.result.ResultObserver;
 import androidx.lifecycle.D_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.activity.AssetWebViewClient;
 import app.activity.AudioFocusListener;
@@ -35,9 +39,6 @@ import app.activity.MidiCompat;
 import app.activity.MidiDeviceCallback;
 import app.activity.PermissionWebChromeClient;
 import app.activity.WebBridge;
-
-import b.e_2;
-import b.g_2;
 
 import profileinstaller.ProfileInstallerReporter;
 
@@ -68,7 +69,7 @@ import o.z_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class MainActivity extends p_2 {
+public final class MainActivity extends ComponentActivity {
     public static final int NONE = 0;
     public WebView webView;
 
@@ -94,30 +95,30 @@ public final class MainActivity extends p_2 {
 
     public final AudioFocusListener audioFocusListener = new AudioFocusListener(this);
 
-    public final g_2 resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
 
     public MainActivity() {
         // Registers the permission launcher with the activity result registry.
         ProfileInstallerReporter contract = new ProfileInstallerReporter(1);
         InsetsListener callback = new InsetsListener(this);
-        m_2 registry = this.i;
+        ActivityResultRegistry registry = this.activityResultRegistry;
         Intrinsics.checkNotNullParameter(registry, "registry");
         // The shared counter gives every registration its own key, even across activity instances.
-        String key = "activity_rq#" + h.getAndIncrement();
+        String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
         Intrinsics.checkNotNullParameter(key, "key");
-        o_2 lifecycle = this.a;
+        LifecycleRegistry lifecycle = this.lifecycleRegistry;
         // Registration must happen before STARTED. The constructor runs before any lifecycle
         // event, so it passes here, but moving this into onStart or later would throw.
-        if (lifecycle.c.a()) {
-            String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.c
+        if (lifecycle.currentState.isAtLeastStarted()) {
+            String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.currentState
                     + ". LifecycleOwners must call register before they are STARTED.";
             throw new IllegalStateException(message.toString());
         }
-        LinkedHashMap keyToRequestCode = registry.b;
+        LinkedHashMap keyToRequestCode = registry.keyToRequestCode;
         // A request code is allocated only once per key. Candidates are drawn until one is unused,
         // and both maps are updated together so they stay exact inverses.
         if ((Integer) keyToRequestCode.get(key) == null) {
-            Sequence sequence = SequencesKt.generateSequence(new r_2());
+            Sequence sequence = SequencesKt.generateSequence(new RequestCodeGenerator());
             Iterator iterator = new ConstrainedOnceSequence(sequence).iterator();
             Number number;
             int candidate;
@@ -128,23 +129,23 @@ public final class MainActivity extends p_2 {
                 }
                 number = (Number) iterator.next();
                 candidate = number.intValue();
-                requestCodeToKey = registry.a;
+                requestCodeToKey = registry.requestCodeToKey;
             } while (requestCodeToKey.containsKey(candidate));
             int requestCode = number.intValue();
             requestCodeToKey.put(requestCode, key);
             keyToRequestCode.put(key, requestCode);
         }
-        LinkedHashMap keyToContainer = registry.c;
-        e_2 container = (e_2) keyToContainer.get(key);
+        LinkedHashMap keyToContainer = registry.keyToContainer;
+        LifecycleContainer container = (LifecycleContainer) keyToContainer.get(key);
         // An existing container for the key is reused, so its observers collect in one place.
         if (container == null) {
-            container = new e_2(lifecycle);
+            container = new LifecycleContainer(lifecycle);
         }
-        b.c_2 observer = new b.c_2(registry, key, callback, contract);
-        container.a.a(observer);
-        container.b.add(observer);
+        ResultObserver observer = new ResultObserver(registry, key, callback, contract);
+        container.lifecycle.addObserver(observer);
+        container.observers.add(observer);
         keyToContainer.put(key, container);
-        this.resultLauncher = new g_2(registry, key, contract);
+        this.resultLauncher = new ActivityResultLauncher(registry, key, contract);
     }
 
     public final String listNativeDevicesJson() {
@@ -444,8 +445,8 @@ public final class MainActivity extends p_2 {
                 }
             }
             setContentView(container);
-            androidx.activity.z_2 dispatcher = (androidx.activity.z_2) r.invoke();
-            dispatcher.a(this, new PermissionController(this));
+            OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) onBackPressedDispatcher.invoke();
+            dispatcher.addCallback(this, new PermissionController(this));
             // This must follow the webView assignment, because handleDeepLink throws while webView
             // is null.
             handleDeepLink(getIntent());

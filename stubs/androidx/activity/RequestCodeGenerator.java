@@ -5,7 +5,7 @@ import java.util.Random;
 
 import kotlin.jvm.functions.Function0;
 
-public final class r_2 implements Function0 {
+public final class RequestCodeGenerator implements Function0 {
     private final Random random = new Random();
 
     @Override

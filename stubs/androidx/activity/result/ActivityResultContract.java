@@ -1,8 +1,8 @@
 // Stand-in for AndroidX's activity result contract.
-package androidx.lifecycle;
+package androidx.activity.result;
 
 import android.content.Intent;
 
-public interface C_2 {
+public interface ActivityResultContract {
     Boolean parsePermissionResult(int resultCode, Intent intent);
 }

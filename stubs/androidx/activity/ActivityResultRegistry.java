@@ -8,28 +8,30 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-public final class m_2 {
-    public final LinkedHashMap a = new LinkedHashMap();
-    public final LinkedHashMap b = new LinkedHashMap();
-    public final LinkedHashMap c = new LinkedHashMap();
-    public final HashMap<String, b.c_2> connected = new HashMap<>();
+import androidx.activity.result.ResultObserver;
+
+public final class ActivityResultRegistry {
+    public final LinkedHashMap requestCodeToKey = new LinkedHashMap();
+    public final LinkedHashMap keyToRequestCode = new LinkedHashMap();
+    public final LinkedHashMap keyToContainer = new LinkedHashMap();
+    public final HashMap<String, ResultObserver> connected = new HashMap<>();
     public final Activity activity;
 
-    public m_2(Activity activity) {
+    public ActivityResultRegistry(Activity activity) {
         this.activity = activity;
     }
 
     public void launch(String key, String permission) {
-        activity.requestPermissions(new String[] {permission}, (Integer) b.get(key));
+        activity.requestPermissions(new String[] {permission}, (Integer) keyToRequestCode.get(key));
     }
 
     /** Returns false when no key has this request code. */
     public boolean dispatchResult(int requestCode, int resultCode, Intent data) {
-        String key = (String) a.get(requestCode);
+        String key = (String) requestCodeToKey.get(requestCode);
         if (key == null) {
             return false;
         }
-        b.c_2 observer = connected.get(key);
+        ResultObserver observer = connected.get(key);
         if (observer != null) {
             observer.callback.onMicPermissionResult(observer.contract.parsePermissionResult(resultCode, data));
         }
@@ -37,11 +39,11 @@ public final class m_2 {
     }
 
     public void unregister(String key) {
-        Object requestCode = b.remove(key);
+        Object requestCode = keyToRequestCode.remove(key);
         if (requestCode != null) {
-            a.remove(requestCode);
+            requestCodeToKey.remove(requestCode);
         }
-        c.remove(key);
+        keyToContainer.remove(key);
         connected.remove(key);
     }
 }

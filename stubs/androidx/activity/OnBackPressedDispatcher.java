@@ -6,19 +6,19 @@ import java.util.ArrayList;
 
 import app.activity.PermissionController;
 
-public final class z_2 {
+public final class OnBackPressedDispatcher {
     private final ArrayList<PermissionController> callbacks = new ArrayList<>();
     private final Runnable defaultBack;
 
-    public z_2(Runnable defaultBack) {
+    public OnBackPressedDispatcher(Runnable defaultBack) {
         this.defaultBack = defaultBack;
     }
 
-    public void a(p_2 owner, PermissionController callback) {
+    public void addCallback(ComponentActivity owner, PermissionController callback) {
         callbacks.add(callback);
     }
 
-    public void c() {
+    public void onBackPressed() {
         for (int index = callbacks.size() - 1; index >= 0; index--) {
             PermissionController callback = callbacks.get(index);
             if (callback.processing) {

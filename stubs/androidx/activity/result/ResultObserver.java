@@ -1,33 +1,32 @@
 // Stand-in for AndroidX's result registry observer: the key's callback is connected while the
 // lifecycle is STARTED, and the key is unregistered on destroy.
-package b;
+package androidx.activity.result;
 
-import androidx.activity.m_2;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.o_2;
+import androidx.activity.ActivityResultRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 
 import compat.InsetsCallback;
 
-public final class c_2 {
-    public final m_2 registry;
+public final class ResultObserver {
+    public final ActivityResultRegistry registry;
     public final String key;
     public final InsetsCallback callback;
-    public final C_2 contract;
+    public final ActivityResultContract contract;
 
-    public c_2(m_2 registry, String key, InsetsCallback callback, C_2 contract) {
+    public ResultObserver(ActivityResultRegistry registry, String key, InsetsCallback callback, ActivityResultContract contract) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;
         this.contract = contract;
     }
 
-    public void onStateChanged(o_2.State state) {
-        if (state.a()) {
+    public void onStateChanged(LifecycleRegistry.State state) {
+        if (state.isAtLeastStarted()) {
             registry.connected.put(key, this);
         } else {
             registry.connected.remove(key);
         }
-        if (state == o_2.State.DESTROYED) {
+        if (state == LifecycleRegistry.State.DESTROYED) {
             registry.unregister(key);
         }
     }

@@ -5,56 +5,56 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.functions.Function0;
 
-public class p_2 extends Activity {
-    public static final AtomicInteger h = new AtomicInteger();
-    public final o_2 a = new o_2();
-    public final m_2 i = new m_2(this);
-    public final Function0 r;
+public class ComponentActivity extends Activity {
+    public static final AtomicInteger nextLocalRequestCode = new AtomicInteger();
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry();
+    public final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry(this);
+    public final Function0 onBackPressedDispatcher;
 
-    public p_2() {
-        z_2 dispatcher = new z_2(() -> super.onBackPressed());
-        this.r = () -> dispatcher;
+    public ComponentActivity() {
+        OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher(() -> super.onBackPressed());
+        this.onBackPressedDispatcher = () -> dispatcher;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.moveTo(o_2.State.CREATED);
+        lifecycleRegistry.moveTo(LifecycleRegistry.State.CREATED);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        a.moveTo(o_2.State.STARTED);
+        lifecycleRegistry.moveTo(LifecycleRegistry.State.STARTED);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        a.moveTo(o_2.State.RESUMED);
+        lifecycleRegistry.moveTo(LifecycleRegistry.State.RESUMED);
     }
 
     @Override
     protected void onPause() {
-        a.moveTo(o_2.State.STARTED);
+        lifecycleRegistry.moveTo(LifecycleRegistry.State.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        a.moveTo(o_2.State.CREATED);
+        lifecycleRegistry.moveTo(LifecycleRegistry.State.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        a.moveTo(o_2.State.DESTROYED);
+        lifecycleRegistry.moveTo(LifecycleRegistry.State.DESTROYED);
         super.onDestroy();
     }
 
@@ -63,13 +63,13 @@ public class p_2 extends Activity {
         Intent data = new Intent()
                 .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions)
                 .putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS", grantResults);
-        if (!i.dispatchResult(requestCode, -1, data)) {
+        if (!activityResultRegistry.dispatchResult(requestCode, -1, data)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
     @Override
     public void onBackPressed() {
-        ((z_2) r.invoke()).c();
+        ((OnBackPressedDispatcher) onBackPressedDispatcher.invoke()).onBackPressed();
     }
 }

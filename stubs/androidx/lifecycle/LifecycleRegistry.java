@@ -3,26 +3,28 @@ package androidx.lifecycle;
 
 import java.util.ArrayList;
 
-public final class o_2 {
+import androidx.activity.result.ResultObserver;
+
+public final class LifecycleRegistry {
     public enum State {
         DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED;
 
         /** At least STARTED. */
-        public boolean a() {
+        public boolean isAtLeastStarted() {
             return compareTo(STARTED) >= 0;
         }
     }
 
-    public State c = State.INITIALIZED;
-    private final ArrayList<b.c_2> observers = new ArrayList<>();
+    public State currentState = State.INITIALIZED;
+    private final ArrayList<ResultObserver> observers = new ArrayList<>();
 
-    public void a(b.c_2 observer) {
+    public void addObserver(ResultObserver observer) {
         observers.add(observer);
     }
 
     public void moveTo(State state) {
-        c = state;
-        for (b.c_2 observer : new ArrayList<>(observers)) {
+        currentState = state;
+        for (ResultObserver observer : new ArrayList<>(observers)) {
             observer.onStateChanged(state);
         }
     }
