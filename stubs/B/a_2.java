@@ -1,10 +1,4 @@
-// Stand-in for AndroidX core's bar appearance controller base (ArrayUtils and SimpleBase extend it too).
+// Stand-in for a Kotlin runtime base that ArrayUtils and SimpleBase extend.
 package B;
 
-public abstract class a_2 {
-    /** Status bar appearance. */
-    public abstract void m();
-
-    /** Navigation bar appearance. */
-    public abstract void l();
-}
+public abstract class a_2 {}

@@ -7,7 +7,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.lifecycle.D_2;
+import androidx.webkit.WebViewAssetLoader;
 
 import dev.sytaren.fretworks.MainActivity;
 
@@ -15,15 +15,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * WebViewClient that serves assets via {@link D_2} and adds COOP/COEP/CORP headers for
+ * WebViewClient that serves assets via {@link WebViewAssetLoader} and adds COOP/COEP/CORP headers for
  * cross-origin isolation.
  */
 public final class AssetWebViewClient extends WebViewClient {
 
   public final MainActivity activity;
-  public final D_2 resolver;
+  public final WebViewAssetLoader resolver;
 
-  public AssetWebViewClient(MainActivity activity, D_2 resolver) {
+  public AssetWebViewClient(MainActivity activity, WebViewAssetLoader resolver) {
     this.activity = activity;
     this.resolver = resolver;
   }
@@ -83,7 +83,7 @@ public final class AssetWebViewClient extends WebViewClient {
       // scheme, host and query are kept.
       Uri assetUri =
           uri.buildUpon().path("/assets/fretworks" + path).build();
-      return addCrossOriginHeaders(resolver.d(assetUri));
+      return addCrossOriginHeaders(resolver.shouldInterceptRequest(assetUri));
     }
     if ("appassets.androidplatform.net".equals(uri.getHost())
         && path.equals("/fretworks/THIRD_PARTY_NOTICES.txt")) {
@@ -91,11 +91,11 @@ public final class AssetWebViewClient extends WebViewClient {
           uri.buildUpon()
               .path("/assets/fretworks/THIRD_PARTY_NOTICES.txt")
               .build();
-      return addCrossOriginHeaders(resolver.d(assetUri));
+      return addCrossOriginHeaders(resolver.shouldInterceptRequest(assetUri));
     }
     // Every other request goes to the resolver, including other hosts. A null result means the
     // WebView loads the request itself.
-    WebResourceResponse response = resolver.d(uri);
+    WebResourceResponse response = resolver.shouldInterceptRequest(uri);
     // Give .fwpack files a binary MIME type.
     if (response != null && path.endsWith(".fwpack")) {
       // The match uses the request path, and it applies only when the resolver returned a

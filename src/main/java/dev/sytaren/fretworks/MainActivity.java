@@ -26,8 +26,11 @@ import androidx.activity.RequestCodeGenerator;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.LifecycleContainer;
 import androidx.activity.result.ResultObserver;
-import androidx.lifecycle.D_2;
+import androidx.core.util.Pair;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.webkit.AssetsPathHandler;
+import androidx.webkit.PathMatcher;
+import androidx.webkit.WebViewAssetLoader;
 
 import app.activity.AssetWebViewClient;
 import app.activity.AudioFocusListener;
@@ -39,6 +42,11 @@ import app.activity.MidiCompat;
 import app.activity.MidiDeviceCallback;
 import app.activity.PermissionWebChromeClient;
 import app.activity.WebBridge;
+
+import compat.InsetsControllerImpl;
+import compat.InsetsControllerImpl26;
+import compat.InsetsControllerImpl30;
+import compat.ViewCompat;
 
 import profileinstaller.ProfileInstallerReporter;
 
@@ -62,9 +70,6 @@ import kotlin.sequences.ConstrainedOnceSequence;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
-
-import o.y_2;
-import o.z_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -371,27 +376,26 @@ public final class MainActivity extends ComponentActivity {
         getWindow().setNavigationBarColor(color);
         Window window = getWindow();
         getWindow().getDecorView();
-        B.a_2 insetsController;
+        InsetsControllerImpl insetsController;
         if (Build.VERSION.SDK_INT >= 30) {
-            insetsController = new z_2(window);
+            insetsController = new InsetsControllerImpl30(window);
         } else {
-            insetsController = new y_2(window);
+            insetsController = new InsetsControllerImpl26(window);
         }
-        insetsController.m();
-        insetsController.l();
+        insetsController.clearLightStatusBars();
+        insetsController.clearLightNavigationBars();
         ArrayList mutableListOf = new ArrayList<>();
-        v.a_2 pathHandler = new v.a_2();
-        D_2 assetsHandler = new D_2();
-        assetsHandler.a = this;
-        pathHandler.a = assetsHandler;
-        mutableListOf.add(new n.a_2(pathHandler));
+        AssetsPathHandler pathHandler = new AssetsPathHandler();
+        WebViewAssetLoader assetsHandler = new WebViewAssetLoader();
+        assetsHandler.context = this;
+        pathHandler.assetHelper = assetsHandler;
+        mutableListOf.add(new Pair("/assets/", pathHandler));
         ArrayList interceptors = new ArrayList<>();
-        for (n.a_2 value : (ArrayList<n.a_2>) mutableListOf) {
-            String authority = (String) value.a;
-            v.a_2 handler = (v.a_2) value.b;
-            interceptors.add(new v.b_2(handler));
+        for (Pair value : (ArrayList<Pair>) mutableListOf) {
+            AssetsPathHandler handler = (AssetsPathHandler) value.second;
+            interceptors.add(new PathMatcher(handler));
         }
-        D_2 assetLoader = new D_2(interceptors);
+        WebViewAssetLoader assetLoader = new WebViewAssetLoader(interceptors);
         // Clamp the font scale to a text zoom between 90 and 130 percent.
         int textZoom = (int) (getResources().getConfiguration().fontScale * 100.0F);
         int bound = 90;
@@ -429,8 +433,7 @@ public final class MainActivity extends ComponentActivity {
         if (webView2 != null) {
             container.addView(webView2);
             InsetsListener insetsListener = new InsetsListener(this);
-            int ignored = o.j.a;
-            o.g_2.u(container, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(container, insetsListener);
             Object systemService = getSystemService("audio");
             this.audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
             // Usage 1 is media, content type 2 is music, and focus gain 1 is full gain. Accepting

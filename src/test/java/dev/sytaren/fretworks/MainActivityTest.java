@@ -19,7 +19,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.lifecycle.D_2;
+import androidx.webkit.WebViewAssetLoader;
 
 import app.activity.AssetWebViewClient;
 import app.activity.WebBridge;
@@ -117,9 +117,9 @@ public class MainActivityTest {
     @Test
     public void fontsAndPacksAreRewrittenAndHeadersMerged() {
         List<Uri> asked = new ArrayList<>();
-        D_2 resolver = new D_2(new ArrayList()) {
+        WebViewAssetLoader resolver = new WebViewAssetLoader(new ArrayList()) {
             @Override
-            public WebResourceResponse d(Uri uri) {
+            public WebResourceResponse shouldInterceptRequest(Uri uri) {
                 asked.add(uri);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Cache-Control", "no-cache");

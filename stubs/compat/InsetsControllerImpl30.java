@@ -1,24 +1,24 @@
 // Stand-in for AndroidX core's bar appearance controller on API 30 and later: dark bars, light
 // icons.
-package o;
+package compat;
 
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-public final class z_2 extends B.a_2 {
+public final class InsetsControllerImpl30 extends InsetsControllerImpl {
     public final Window window;
 
-    public z_2(Window window) {
+    public InsetsControllerImpl30(Window window) {
         this.window = window;
     }
 
     @Override
-    public void m() {
+    public void clearLightStatusBars() {
         window.getInsetsController().setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
     @Override
-    public void l() {
+    public void clearLightNavigationBars() {
         window.getInsetsController().setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 }

@@ -1,18 +1,18 @@
 // Stand-in for AndroidX webkit's path matcher: https://appassets.androidplatform.net/assets/...
 // is handed on, without that prefix, to its handler.
-package v;
+package androidx.webkit;
 
 import android.net.Uri;
 import android.webkit.WebResourceResponse;
 
-public final class b_2 {
-    public final a_2 handler;
+public final class PathMatcher {
+    public final AssetsPathHandler handler;
 
-    public b_2(a_2 handler) {
+    public PathMatcher(AssetsPathHandler handler) {
         this.handler = handler;
     }
 
-    public WebResourceResponse a(Uri uri) {
+    public WebResourceResponse match(Uri uri) {
         String path = uri.getPath();
         if (!"https".equals(uri.getScheme()) || !"appassets.androidplatform.net".equals(uri.getAuthority())
                 || path == null || !path.startsWith("/assets/")) {

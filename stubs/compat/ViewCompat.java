@@ -1,15 +1,12 @@
 // Stand-in for AndroidX core's view helpers: an insets listener on the view.
-package o;
+package compat;
 
 import android.view.View;
 
-import compat.InsetsCallback;
-import compat.WindowInsets;
+public final class ViewCompat {
+    private ViewCompat() {}
 
-public final class g_2 {
-    private g_2() {}
-
-    public static void u(View view, InsetsCallback callback) {
+    public static void setOnApplyWindowInsetsListener(View view, InsetsCallback callback) {
         view.setOnApplyWindowInsetsListener(
                 (target, insets) -> callback.onApplyInsets(target, new WindowInsets(insets)).impl.platform);
     }
