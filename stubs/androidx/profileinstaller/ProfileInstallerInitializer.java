@@ -16,9 +16,9 @@ public final class ProfileInstallerInitializer {
         ProfileInstallerReporter reporter = new ProfileInstallerReporter(2);
         try (InputStream profile = context.getAssets().open("dexopt/baseline.prof")) {
             // A profile is there, but no ART runtime takes it here.
-            reporter.c(3, null);
+            reporter.onResultReceived(3, null);
         } catch (IOException e) {
-            reporter.c(6, e);
+            reporter.onResultReceived(6, e);
         }
     }
 }

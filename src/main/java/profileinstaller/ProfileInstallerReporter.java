@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResultContract;
+import androidx.profileinstaller.DiagnosticsCallback;
+import androidx.startup.Initializer;
 
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q.d_2;
-
 // Shared callback whose behaviour depends on the mode; mode 3 ignores profile installer reports.
-public final class ProfileInstallerReporter implements ActivityResultContract, d_2 {
+public final class ProfileInstallerReporter implements ActivityResultContract, DiagnosticsCallback {
     /**
      * The mode selects behaviour: 3 makes both reporter callbacks do nothing, and any other value
      * logs.
@@ -26,7 +26,7 @@ public final class ProfileInstallerReporter implements ActivityResultContract, d
     /**
      * This constructor always uses mode 2, so an instance built from initializers logs reports.
      */
-    public ProfileInstallerReporter(p.d_2[] initializers) {
+    public ProfileInstallerReporter(Initializer[] initializers) {
         this.mode = 2;
         Intrinsics.checkNotNullParameter(initializers, "initializers");
     }
@@ -38,7 +38,7 @@ public final class ProfileInstallerReporter implements ActivityResultContract, d
     }
 
     @Override
-    public void a() {
+    public void onDiagnosticReceived() {
         // Only mode 3 drops the diagnostic. Every other mode logs it at debug level.
         switch (this.mode) {
             case 3:
@@ -50,7 +50,7 @@ public final class ProfileInstallerReporter implements ActivityResultContract, d
     }
 
     @Override
-    public void c(int result, Serializable thr) {
+    public void onResultReceived(int result, Serializable thr) {
         switch (this.mode) {
             case 3:
                 break;

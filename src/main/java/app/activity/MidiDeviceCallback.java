@@ -3,7 +3,7 @@ package app.activity;
 import android.media.midi.MidiDeviceInfo;
 import android.media.midi.MidiManager;
 
-import androidx.activity.o_2;
+import androidx.activity.PostedTask;
 
 import dev.sytaren.fretworks.MainActivity;
 
@@ -28,6 +28,6 @@ public final class MidiDeviceCallback extends MidiManager.DeviceCallback {
     public final void onDeviceRemoved(MidiDeviceInfo device) {
         Intrinsics.checkNotNullParameter(device, "device");
         MainActivity mainActivity = this.activity;
-        mainActivity.mainHandler.post(new o_2(mainActivity, 2, device));
+        mainActivity.mainHandler.post(new PostedTask(mainActivity, 2, device));
     }
 }

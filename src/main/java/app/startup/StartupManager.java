@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.activity.o_2;
+import androidx.activity.PostedTask;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import dev.sytaren.fretworks.R;
@@ -98,7 +98,7 @@ public final class StartupManager {
                         }
                     }
                     Context appContext = this.context.getApplicationContext();
-                    Scheduler.run(new o_2(initializer, 1, appContext));
+                    Scheduler.run(new PostedTask(initializer, 1, appContext));
                     StartupResult result = new StartupResult(5);
                     initializing.remove(component);
                     this.initialized.put(component, result);

@@ -2,14 +2,14 @@ package app.state;
 
 import viewmodel.ModelFactory;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.NewInstanceFactory;
 
 public final class ClassKey {
     public final Class viewModelClass;
     public final ModelFactory factory;
 
     public ClassKey(Class viewModelClass) {
-        w defaultFactory = w.a;
+        NewInstanceFactory defaultFactory = NewInstanceFactory.INSTANCE;
         this.viewModelClass = viewModelClass;
         this.factory = defaultFactory;
     }

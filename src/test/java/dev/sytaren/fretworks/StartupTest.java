@@ -75,14 +75,14 @@ public class StartupTest {
             "RESULT_IO_EXCEPTION", "RESULT_PARSE_EXCEPTION", "RESULT_INSTALL_SKIP_FILE_SUCCESS",
             "RESULT_DELETE_SKIP_FILE_SUCCESS", ""};
         ProfileInstallerReporter quiet = new ProfileInstallerReporter(3);
-        quiet.a();
-        quiet.c(6, null);
+        quiet.onDiagnosticReceived();
+        quiet.onResultReceived(6, null);
         assertEquals(0, reports().size());
         ProfileInstallerReporter reporter = new ProfileInstallerReporter(2);
         for (int code : codes) {
-            reporter.c(code, null);
+            reporter.onResultReceived(code, null);
         }
-        reporter.a();
+        reporter.onDiagnosticReceived();
         List<ShadowLog.LogItem> reports = reports();
         for (int index = 0; index < codes.length; index++) {
             assertEquals(names[index], reports.get(index).msg);

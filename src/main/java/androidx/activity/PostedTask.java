@@ -9,12 +9,12 @@ import app.activity.UiTask;
 
 import dev.sytaren.fretworks.MainActivity;
 
-public final class o_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final Object target;
     public final int kind;
     public final Object argument;
 
-    public o_2(Object target, int kind, Object argument) {
+    public PostedTask(Object target, int kind, Object argument) {
         this.target = target;
         this.kind = kind;
         this.argument = argument;
