@@ -22,7 +22,7 @@ public final class WindowInsets {
 
         /** The insets of the given types (the platform's type bits). */
         public Insets getInsets(int types) {
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 return new Insets(platform.getSystemWindowInsetLeft(), platform.getSystemWindowInsetTop(),
                         platform.getSystemWindowInsetRight(), platform.getSystemWindowInsetBottom());
             }

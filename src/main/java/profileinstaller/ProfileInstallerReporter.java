@@ -1,6 +1,8 @@
 package profileinstaller;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResultContract;
@@ -105,14 +107,14 @@ public final class ProfileInstallerReporter implements ActivityResultContract, D
 
     public Boolean parsePermissionResult(int resultCode, Intent permissionResult) {
         Boolean bool;
-        // A result other than -1 (RESULT_OK) or a missing intent gives FALSE. Otherwise one grant
-        // entry equal to 0 (PERMISSION_GRANTED) is enough, and a missing array gives false.
-        if (permissionResult != null && resultCode == -1) {
+        // A result other than RESULT_OK or a missing intent gives FALSE. Otherwise one grant entry
+        // equal to PERMISSION_GRANTED is enough, and a missing array gives false.
+        if (permissionResult != null && resultCode == Activity.RESULT_OK) {
             int[] grantResults = permissionResult.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
             boolean granted = false;
             if (grantResults != null) {
                 for (int grantResult : grantResults) {
-                    if (grantResult == 0) {
+                    if (grantResult == PackageManager.PERMISSION_GRANTED) {
                         granted = true;
                         break;
                     }

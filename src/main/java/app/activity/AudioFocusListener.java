@@ -14,8 +14,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     @Override // android.media.AudioManager.OnAudioFocusChangeListener
     public final void onAudioFocusChange(int focusChange) {
         MainActivity mainActivity = this.activity;
-        // -2 is a transient and -1 a lasting loss of audio focus.
-        if (focusChange == -2 || focusChange == -1) {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             mainActivity.runOnUiThread(new ActivityTask(mainActivity, 0));
         }
     }

@@ -54,8 +54,7 @@ public final class DeviceOpenTask implements Runnable {
         while (index < length) {
             MidiDeviceInfo.PortInfo portInfo = ports[index];
             int type = portInfo.getType();
-            // Type 2 is an output port of the device.
-            if (2 == type) {
+            if (MidiDeviceInfo.PortInfo.TYPE_OUTPUT == type) {
                 MidiSender sender = device.openOutputPort(portInfo.getPortNumber());
                 if (sender != null) {
                     MidiSender it = sender;

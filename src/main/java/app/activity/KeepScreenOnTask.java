@@ -1,5 +1,7 @@
 package app.activity;
 
+import android.view.WindowManager;
+
 import dev.sytaren.fretworks.MainActivity;
 
 public final class KeepScreenOnTask implements Runnable {
@@ -13,11 +15,10 @@ public final class KeepScreenOnTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // 128 is the window's keep-screen-on flag.
         if (this.enabled) {
-            this.activity.getWindow().addFlags(128);
+            this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            this.activity.getWindow().clearFlags(128);
+            this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 }

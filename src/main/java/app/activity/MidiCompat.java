@@ -5,12 +5,11 @@ import android.media.midi.MidiManager;
 import java.util.Set;
 
 public abstract class MidiCompat {
-    // Transport 1 is the MIDI byte-stream transport.
     public static void registerCallback(MidiManager midiManager, MainThreadExecutor executor, MidiDeviceCallback midiDeviceCallback) {
-        midiManager.registerDeviceCallback(1, executor, midiDeviceCallback);
+        midiManager.registerDeviceCallback(MidiManager.TRANSPORT_MIDI_BYTE_STREAM, executor, midiDeviceCallback);
     }
 
     public static Set getDevices(MidiManager midiManager) {
-        return midiManager.getDevicesForTransport(1);
+        return midiManager.getDevicesForTransport(MidiManager.TRANSPORT_MIDI_BYTE_STREAM);
     }
 }

@@ -1,5 +1,6 @@
 package app.activity;
 
+import android.view.HapticFeedbackConstants;
 import android.webkit.WebView;
 
 import dev.sytaren.fretworks.MainActivity;
@@ -31,7 +32,8 @@ public final class UiTask implements Runnable {
             default: {
                 if (mainActivity.webView != null && !mainActivity.isDestroyed()) {
                     // Stronger feedback for "lock" and "downbeat", a light tick otherwise.
-                    int feedbackConstant = !payload.equals("lock") && !payload.equals("downbeat") ? 4 : 1;
+                    int feedbackConstant = !payload.equals("lock") && !payload.equals("downbeat")
+                            ? HapticFeedbackConstants.CLOCK_TICK : HapticFeedbackConstants.VIRTUAL_KEY;
                     WebView webView = mainActivity.webView;
                     webView.performHapticFeedback(feedbackConstant);
                 }

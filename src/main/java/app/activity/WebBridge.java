@@ -1,5 +1,6 @@
 package app.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.webkit.JavascriptInterface;
 
@@ -24,7 +25,7 @@ public final class WebBridge {
 
     @JavascriptInterface
     public final void persistProUnlock(String token) {
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("resonant_fretworks_pro_prefs", 0).edit()
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("resonant_fretworks_pro_prefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("pro_unlocked", true);
         // Only the first 512 characters of the token are kept.
         int length = token.length();
@@ -34,7 +35,7 @@ public final class WebBridge {
 
     @JavascriptInterface
     public final boolean isProUnlocked() {
-        return this.activity.getSharedPreferences("resonant_fretworks_pro_prefs", 0).getBoolean("pro_unlocked", false);
+        return this.activity.getSharedPreferences("resonant_fretworks_pro_prefs", Context.MODE_PRIVATE).getBoolean("pro_unlocked", false);
     }
 
     @JavascriptInterface

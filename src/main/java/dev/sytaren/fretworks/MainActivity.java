@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.PermissionRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -340,7 +341,7 @@ public final class MainActivity extends ComponentActivity {
         Collection collections;
         // On API 33 and later the list comes from MidiCompat. Below that, the getDevices array is
         // wrapped, with empty and single-element arrays taking their own paths.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             collections = MidiCompat.getDevices(manager);
             Intrinsics.checkNotNull(collections);
         } else {
@@ -371,13 +372,13 @@ public final class MainActivity extends ComponentActivity {
         // behind the page.
         final int color = Color.parseColor("#171A21");
         // keep the screen on
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setStatusBarColor(color);
         getWindow().setNavigationBarColor(color);
         Window window = getWindow();
         getWindow().getDecorView();
         InsetsControllerImpl insetsController;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             insetsController = new InsetsControllerImpl30(window);
         } else {
             insetsController = new InsetsControllerImpl26(window);
@@ -419,8 +420,7 @@ public final class MainActivity extends ComponentActivity {
         // With file and content access off, pages reach local files only through the asset loader.
         settings.setAllowFileAccess(false);
         settings.setAllowContentAccess(false);
-        // -1 is LOAD_DEFAULT.
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setTextZoom(textZoom);
         // Page scripts reach the bridge as window.FretworksNative.
         webView.addJavascriptInterface(new WebBridge(this), "FretworksNative");
@@ -436,10 +436,9 @@ public final class MainActivity extends ComponentActivity {
             ViewCompat.setOnApplyWindowInsetsListener(container, insetsListener);
             Object systemService = getSystemService("audio");
             this.audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
-            // Usage 1 is media, content type 2 is music, and focus gain 1 is full gain. Accepting
-            // delayed gain lets the request succeed later through the listener.
-            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(1).setContentType(2).build();
-            AudioFocusRequest focusRequest = new AudioFocusRequest.Builder(1).setAudioAttributes(attributes).setAcceptsDelayedFocusGain(true).setOnAudioFocusChangeListener(this.audioFocusListener).build();
+            // Accepting delayed gain lets the request succeed later through the listener.
+            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
+            AudioFocusRequest focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setAudioAttributes(attributes).setAcceptsDelayedFocusGain(true).setOnAudioFocusChangeListener(this.audioFocusListener).build();
             this.audioFocusRequest = focusRequest;
             if (focusRequest != null) {
                 AudioManager manager = this.audioManager;
@@ -465,7 +464,7 @@ public final class MainActivity extends ComponentActivity {
                 this.deviceCallback = callback;
                 // The callback is registered before the initial scan, so devices attached during
                 // the scan are not missed. Repeats are absorbed by the openDevices check.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     MidiCompat.registerCallback(midiManager, new MainThreadExecutor(this), callback);
                 } else {
                     midiManager.registerDeviceCallback(callback, this.mainHandler);
