@@ -44,6 +44,8 @@ import app.activity.MidiDeviceCallback;
 import app.activity.PermissionWebChromeClient;
 import app.activity.WebBridge;
 
+import collections.base.CollectionUtils;
+
 import compat.InsetsControllerImpl;
 import compat.InsetsControllerImpl26;
 import compat.InsetsControllerImpl30;
@@ -118,12 +120,12 @@ public final class MainActivity extends ComponentActivity {
         if (lifecycle.currentState.isAtLeastStarted()) {
             String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.currentState
                     + ". LifecycleOwners must call register before they are STARTED.";
-            throw new IllegalStateException(message.toString());
+            throw new IllegalStateException(message);
         }
         LinkedHashMap keyToRequestCode = registry.keyToRequestCode;
         // A request code is allocated only once per key. Candidates are drawn until one is unused,
         // and both maps are updated together so they stay exact inverses.
-        if ((Integer) keyToRequestCode.get(key) == null) {
+        if (keyToRequestCode.get(key) == null) {
             Sequence sequence = SequencesKt.generateSequence(new RequestCodeGenerator());
             Iterator iterator = new ConstrainedOnceSequence(sequence).iterator();
             Number number;
@@ -280,28 +282,20 @@ public final class MainActivity extends ComponentActivity {
                     nonEmpty.add(candidate);
                 }
             }
-            Iterable parts = collections.base.CollectionUtils.toList(nonEmpty);
+            Iterable parts = CollectionUtils.toList(nonEmpty);
             // Joins the name parts with single spaces.
-            String postfix = null;
-            String prefix = null;
-            // The constant mask sets both prefix and postfix to empty, so only the single spaces
-            // between parts are added.
-            if ((0x3e & 2) != 0) {
-                prefix = "";
-            }
-            if ((0x3e & 4) != 0) {
-                postfix = "";
-            }
+            String postfix = "";
+            String prefix = "";
             Intrinsics.checkNotNullParameter(parts, "<this>");
             Intrinsics.checkNotNullParameter(prefix, "prefix");
             Intrinsics.checkNotNullParameter(postfix, "postfix");
             StringBuilder builder = new StringBuilder();
-            builder.append((CharSequence) prefix);
+            builder.append(prefix);
             int count = 0;
             for (Object part : parts) {
                 boolean isText = true;
                 if (++count > 1) {
-                    builder.append((CharSequence) " ");
+                    builder.append(" ");
                 }
                 if (part != null) {
                     isText = part instanceof CharSequence;
@@ -314,9 +308,9 @@ public final class MainActivity extends ComponentActivity {
                     builder.append(((Character) part).charValue());
                     continue;
                 }
-                builder.append((CharSequence) String.valueOf(part));
+                builder.append(String.valueOf(part));
             }
-            builder.append((CharSequence) postfix);
+            builder.append(postfix);
             String label = builder.toString();
             Intrinsics.checkNotNullExpressionValue(label, "toString(...)");
             // When every part was missing or empty, the raw name is used. Failing that, the id is
@@ -338,27 +332,27 @@ public final class MainActivity extends ComponentActivity {
         if (manager == null) {
             return;
         }
-        Collection collections;
+        Collection devices;
         // On API 33 and later the list comes from MidiCompat. Below that, the getDevices array is
         // wrapped, with empty and single-element arrays taking their own paths.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            collections = MidiCompat.getDevices(manager);
-            Intrinsics.checkNotNull(collections);
+            devices = MidiCompat.getDevices(manager);
+            Intrinsics.checkNotNull(devices);
         } else {
             MidiDeviceInfo[] infos = manager.getDevices();
             Intrinsics.checkNotNullExpressionValue(infos, "getDevices(...)");
             int length = infos.length;
             if (length != 0) {
                 if (length != 1) {
-                    collections = new ArrayList<>(new z.b_2(infos));
+                    devices = new ArrayList<>(new z.ArrayAsCollection(infos));
                 } else {
-                    collections = CollectionsKt.listOf(infos[0]);
+                    devices = CollectionsKt.listOf(infos[0]);
                 }
             } else {
-                collections = EmptyList.INSTANCE;
+                devices = EmptyList.INSTANCE;
             }
         }
-        for (MidiDeviceInfo info : (Collection<MidiDeviceInfo>) collections) {
+        for (MidiDeviceInfo info : (Collection<MidiDeviceInfo>) devices) {
             if (info.getOutputPortCount() > 0) {
                 openMidiDevice(info);
             }
@@ -385,14 +379,14 @@ public final class MainActivity extends ComponentActivity {
         }
         insetsController.clearLightStatusBars();
         insetsController.clearLightNavigationBars();
-        ArrayList mutableListOf = new ArrayList<>();
+        ArrayList pathHandlers = new ArrayList<>();
         AssetsPathHandler pathHandler = new AssetsPathHandler();
         WebViewAssetLoader assetsHandler = new WebViewAssetLoader();
         assetsHandler.context = this;
         pathHandler.assetHelper = assetsHandler;
-        mutableListOf.add(new Pair("/assets/", pathHandler));
+        pathHandlers.add(new Pair("/assets/", pathHandler));
         ArrayList interceptors = new ArrayList<>();
-        for (Pair value : (ArrayList<Pair>) mutableListOf) {
+        for (Pair value : (ArrayList<Pair>) pathHandlers) {
             AssetsPathHandler handler = (AssetsPathHandler) value.second;
             interceptors.add(new PathMatcher(handler));
         }
@@ -434,8 +428,8 @@ public final class MainActivity extends ComponentActivity {
             container.addView(webView2);
             InsetsListener insetsListener = new InsetsListener(this);
             ViewCompat.setOnApplyWindowInsetsListener(container, insetsListener);
-            Object systemService = getSystemService("audio");
-            this.audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
+            Object audioService = getSystemService("audio");
+            this.audioManager = audioService instanceof AudioManager ? (AudioManager) audioService : null;
             // Accepting delayed gain lets the request succeed later through the listener.
             AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
             AudioFocusRequest focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setAudioAttributes(attributes).setAcceptsDelayedFocusGain(true).setOnAudioFocusChangeListener(this.audioFocusListener).build();
@@ -452,10 +446,10 @@ public final class MainActivity extends ComponentActivity {
             // This must follow the webView assignment, because handleDeepLink throws while webView
             // is null.
             handleDeepLink(getIntent());
-            Object systemService2 = getSystemService("midi");
+            Object midiService = getSystemService("midi");
             MidiManager midiManager = null;
-            if (systemService2 instanceof MidiManager) {
-                midiManager = (MidiManager) systemService2;
+            if (midiService instanceof MidiManager) {
+                midiManager = (MidiManager) midiService;
             }
             // Without a MIDI service, no callback is registered and no devices are scanned.
             if (midiManager != null) {
@@ -503,7 +497,7 @@ public final class MainActivity extends ComponentActivity {
         LinkedHashSet allIds = new LinkedHashSet<>(capacity);
         allIds.addAll(deviceIds);
         allIds.addAll(namedIds);
-        for (Integer deviceId : (List<Integer>) collections.base.CollectionUtils.toList(allIds)) {
+        for (Integer deviceId : (List<Integer>) CollectionUtils.toList(allIds)) {
             Intrinsics.checkNotNull(deviceId);
             closeDevice(deviceId);
         }

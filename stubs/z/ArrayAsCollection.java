@@ -5,10 +5,10 @@ import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.Iterator;
 
-public final class b_2 extends AbstractCollection {
+public final class ArrayAsCollection extends AbstractCollection {
     public final Object[] values;
 
-    public b_2(Object[] values) {
+    public ArrayAsCollection(Object[] values) {
         this.values = values;
     }
 
