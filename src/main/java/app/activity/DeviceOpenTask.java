@@ -41,12 +41,12 @@ public final class DeviceOpenTask implements Runnable {
             }
             return;
         }
-        ConcurrentHashMap concurrentHashMap = mainActivity.openDevices;
+        ConcurrentHashMap openDevices = mainActivity.openDevices;
         Integer key = Integer.valueOf(this.deviceId);
         MidiDevice device = this.device;
         Intrinsics.checkNotNull(device);
-        concurrentHashMap.put(key, device);
-        ArrayList arrayList = new ArrayList();
+        openDevices.put(key, device);
+        ArrayList openPorts = new ArrayList();
         MidiDeviceInfo.PortInfo[] ports = deviceInfo.getPorts();
         Intrinsics.checkNotNullExpressionValue(ports, "getPorts(...)");
         int index = 0;
@@ -57,15 +57,13 @@ public final class DeviceOpenTask implements Runnable {
             if (MidiDeviceInfo.PortInfo.TYPE_OUTPUT == type) {
                 MidiSender sender = device.openOutputPort(portInfo.getPortNumber());
                 if (sender != null) {
-                    MidiSender it = sender;
-                    String str = label;
-                    it.connect(new MidiEventReceiver(str, mainActivity));
-                    arrayList.add(sender);
+                    sender.connect(new MidiEventReceiver(label, mainActivity));
+                    openPorts.add(sender);
                 }
             }
             index++;
         }
-        mainActivity.openOutputPorts.put(Integer.valueOf(this.deviceId), arrayList);
+        mainActivity.openOutputPorts.put(Integer.valueOf(this.deviceId), openPorts);
         mainActivity.mainHandler.post(new UiTask(mainActivity, mainActivity.listNativeDevicesJson(), 0));
     }
 }

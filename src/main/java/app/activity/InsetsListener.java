@@ -19,13 +19,13 @@ public final class InsetsListener implements InsetsCallback {
 
     @Override // compat.InsetsCallback
     public void onMicPermissionResult(Object result) {
-        boolean boolValue = ((Boolean) result).booleanValue();
+        boolean granted = ((Boolean) result).booleanValue();
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         PermissionRequest permissionRequest = mainActivity.permissionRequest;
         mainActivity.permissionRequest = null;
         if (permissionRequest != null) {
-            if (boolValue) {
+            if (granted) {
                 permissionRequest.grant(new String[]{"android.webkit.resource.AUDIO_CAPTURE"});
             } else {
                 permissionRequest.deny();

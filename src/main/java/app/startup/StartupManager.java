@@ -27,8 +27,7 @@ public final class StartupManager {
     public final HashMap initialized;
 
     public StartupManager(Context context) {
-        Context context2 = context.getApplicationContext();
-        this.context = context2;
+        this.context = context.getApplicationContext();
         this.discoveredInitializers = new HashSet();
         this.initialized = new HashMap();
     }
@@ -51,24 +50,23 @@ public final class StartupManager {
         }
         try {
             HashSet initializing = new HashSet();
-            Iterator it = metadata.keySet().iterator();
+            Iterator keys = metadata.keySet().iterator();
             while (true) {
-                if (!it.hasNext()) {
+                if (!keys.hasNext()) {
                     break;
                 }
-                String component = (String) it.next();
+                String component = (String) keys.next();
                 if (providerName.equals(metadata.getString(component, null))) {
                     Class<?> clazz = Class.forName(component);
                     if (ProfileInstallerInitializer.class.isAssignableFrom(clazz)) {
-                        HashSet hashSet = this.discoveredInitializers;
-                        hashSet.add(clazz);
+                        this.discoveredInitializers.add(clazz);
                     }
                 }
             }
-            Iterator it2 = this.discoveredInitializers.iterator();
-            while (it2.hasNext()) {
-                Class component2 = (Class) it2.next();
-                initializeComponent(component2, initializing);
+            Iterator discovered = this.discoveredInitializers.iterator();
+            while (discovered.hasNext()) {
+                Class initializer = (Class) discovered.next();
+                initializeComponent(initializer, initializing);
             }
         } catch (ClassNotFoundException e) {
             throw new StartupException(e);
@@ -88,7 +86,7 @@ public final class StartupManager {
             if (!this.initialized.containsKey(component)) {
                 initializing.add(component);
                 try {
-                    ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) component.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+                    ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) component.getDeclaredConstructor().newInstance();
                     List<Class> dependencies = Collections.emptyList();
                     if (!dependencies.isEmpty()) {
                         for (Class dependency : dependencies) {
