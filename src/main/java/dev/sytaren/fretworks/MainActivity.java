@@ -44,6 +44,7 @@ import app.activity.MidiDeviceCallback;
 import app.activity.PermissionWebChromeClient;
 import app.activity.WebBridge;
 
+import collections.ArrayAsCollection;
 import collections.base.CollectionUtils;
 
 import compat.InsetsControllerImpl;
@@ -344,7 +345,7 @@ public final class MainActivity extends ComponentActivity {
             int length = infos.length;
             if (length != 0) {
                 if (length != 1) {
-                    devices = new ArrayList<>(new z.ArrayAsCollection(infos));
+                    devices = new ArrayList<>(new ArrayAsCollection(infos));
                 } else {
                     devices = CollectionsKt.listOf(infos[0]);
                 }

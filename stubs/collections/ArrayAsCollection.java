@@ -1,5 +1,5 @@
 // Stand-in for the Kotlin runtime's collection view over an array.
-package z;
+package collections;
 
 import java.util.AbstractCollection;
 import java.util.Arrays;
