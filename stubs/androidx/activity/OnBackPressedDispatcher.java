@@ -21,7 +21,7 @@ public final class OnBackPressedDispatcher {
     public void onBackPressed() {
         for (int index = callbacks.size() - 1; index >= 0; index--) {
             PermissionController callback = callbacks.get(index);
-            if (callback.processing) {
+            if (callback.isEnabled) {
                 callback.handleOnBackPressed();
                 return;
             }

@@ -13,14 +13,14 @@ public final class PermissionController {
    */
   public Function0 callback;
   public final MainActivity activity;
-  public boolean processing;
+  public boolean isEnabled;
   public final CopyOnWriteArrayList listeners;
 
   /** @param activity the activity that created this controller */
   public PermissionController(MainActivity activity) {
     this.activity = activity;
     // The flag starts true and PermissionResultCallback lowers it only while the dispatcher runs.
-    processing = true;
+    isEnabled = true;
     listeners = new CopyOnWriteArrayList();
   }
 

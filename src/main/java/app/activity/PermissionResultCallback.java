@@ -36,10 +36,10 @@ public final class PermissionResultCallback implements ValueCallback<String> {
     if (!"true".equals(s)) {
       // The flag is lowered and the callback notified before the dispatch, then raised and
       // notified again, so the callback runs twice.
-      state.processing = false;
+      state.isEnabled = false;
       if (state.callback != null) state.callback.invoke();
       ((OnBackPressedDispatcher) activity.onBackPressedDispatcher.invoke()).onBackPressed();
-      state.processing = true;
+      state.isEnabled = true;
       if (state.callback != null) state.callback.invoke();
     }
   }
