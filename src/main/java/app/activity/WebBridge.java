@@ -1,6 +1,5 @@
 package app.activity;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.webkit.JavascriptInterface;
 
@@ -25,7 +24,7 @@ public final class WebBridge {
 
     @JavascriptInterface
     public final void persistProUnlock(String token) {
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("resonant_fretworks_pro_prefs", Context.MODE_PRIVATE).edit()
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("resonant_fretworks_pro_prefs", 0).edit()
                 .putBoolean("pro_unlocked", true);
         // Only the first 512 characters of the token are kept.
         int length = token.length();
@@ -35,7 +34,7 @@ public final class WebBridge {
 
     @JavascriptInterface
     public final boolean isProUnlocked() {
-        return this.activity.getSharedPreferences("resonant_fretworks_pro_prefs", Context.MODE_PRIVATE).getBoolean("pro_unlocked", false);
+        return this.activity.getSharedPreferences("resonant_fretworks_pro_prefs", 0).getBoolean("pro_unlocked", false);
     }
 
     @JavascriptInterface
